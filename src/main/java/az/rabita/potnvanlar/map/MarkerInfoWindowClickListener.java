@@ -1,0 +1,16 @@
+package az.rabita.potnvanlar.map;
+
+class MarkerInfoWindowClickListener implements com.google.android.gms.maps.m {
+
+    final MapFragment owner;
+
+    MarkerInfoWindowClickListener(MapFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a_(com.google.android.gms.maps.model.d marker) {
+        owner.i().openContextMenu(owner.contextMenuButton);
+        owner.contextMarker = marker;
+    }
+}

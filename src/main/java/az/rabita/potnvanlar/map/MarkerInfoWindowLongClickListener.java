@@ -1,0 +1,16 @@
+package az.rabita.potnvanlar.map;
+
+class MarkerInfoWindowLongClickListener implements com.google.android.gms.maps.n {
+
+    final MapFragment owner;
+
+    MarkerInfoWindowLongClickListener(MapFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(com.google.android.gms.maps.model.d marker) {
+        owner.i().openContextMenu(owner.contextMenuButton);
+        owner.contextMarker = marker;
+    }
+}

@@ -1,0 +1,289 @@
+package az.rabita.potnvanlar.map;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.s;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.cn;
+import android.support.v7.widget.eh;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.SearchView;
+import android.widget.Toast;
+
+import a.a.a.a.a.c;
+import a.a.a.a.a.e;
+
+import az.rabita.potnvanlar.Classes.ActivityHelper;
+import az.rabita.potnvanlar.Classes.WsConfig;
+import az.rabita.potnvanlar.R;
+import az.rabita.potnvanlar.adapters.PostalCodeAdapter;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+
+/**
+ * Lists postal codes in two modes chosen by modeGroup. By zip index, the stored coordinates list
+ * is filtered locally on each keystroke. By street name, a REST request runs on submit.
+ */
+public class SearchFragment extends s implements SearchView.OnQueryTextListener
+{
+    protected RecyclerView recyclerView;
+    protected eh layoutManager;
+
+    protected PostalCodeAdapter postalAdapter;
+    ProgressDialog progressDialog;
+    SearchView searchView;
+    protected LayoutType layoutType;
+    protected String coordinatesJson;
+
+    e itemDecoration;
+    RadioGroup modeGroup;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.fragment_search, container, false);
+        view.setTag("SearchViewFragment");
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+
+        // Starts linear; after a rotation the saved type replaces it below.
+        layoutManager = new LinearLayoutManager(i());
+        layoutType = LayoutType.LINEAR_LAYOUT_MANAGER;
+
+        // If there's a savedInstanceState (screen rotations),
+        // then retrieve the type of layout manager saved.
+        if (savedInstanceState != null)
+        {
+            layoutType = (LayoutType) savedInstanceState.getSerializable("layoutManager");
+        }
+
+        setLayoutManagerType(layoutType);
+
+        searchView = (SearchView) view.findViewById(R.id.searchView);
+        configureSearchView();
+
+        modeGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
+        // Changing the mode clears the query and swaps the list contents.
+        modeGroup.setOnCheckedChangeListener(new SearchModeListener(this));
+
+
+        return view;
+    }
+
+    /**
+     * One dialog is created and reused for later searches. StreetSearchResponseHandler dismisses
+     * it on success and on failure.
+     */
+    public void searchByStreetName(String streetName)
+    {
+        if (progressDialog == null)
+        {
+            progressDialog = ActivityHelper.createProgressDialog((Context) i());
+            progressDialog.show();
+        }
+        else
+            progressDialog.show();
+
+        String street = streetName;
+        com.a.a.a.a_2 client = new com.a.a.a.a_2();
+        // The URL is the decoded base address, then the decoded service path, then "/" and the
+        // street name as typed.
+        client.a(decodeBase64(WsConfig.URL_REST_SERVICES())+decodeBase64(WsConfig.SERVICE_GET_POSTAL_CODE_BY_STREET_NAME())+"/"+street, new StreetSearchResponseHandler(this));
+    }
+
+    public void clearSearchFocus()
+    {
+        searchView.clearFocus();
+    }
+
+    /**
+     * Decodes Base64 text as UTF-8. It returns "" only if UTF-8 is unsupported, and malformed
+     * Base64 throws IllegalArgumentException.
+     */
+    private String decodeBase64(String val)
+    {
+        String station = val;
+
+        byte[] data = Base64.decode(station, Base64.DEFAULT);
+        String text="";
+        try
+        {
+            text = new String(data, "UTF-8");
+        } catch (UnsupportedEncodingException e1) {
+            e1.printStackTrace();
+        }
+
+        return text;
+    }
+
+    private void configureSearchView()
+    {
+        searchView.setIconifiedByDefault(false);
+
+        searchView.setOnQueryTextListener(this);
+
+        // There is no submit button, so a search starts from the keyboard's submit action.
+        searchView.setSubmitButtonEnabled(false);
+
+        searchView.setFocusable(false);
+
+        searchView.setQueryHint(a(R.string.search));
+    }
+
+    public void setLayoutManagerType(LayoutType layoutManagerType)
+    {
+        // Stays 0 when no manager is set yet. Otherwise the position is read from the old manager
+        // and passed on after the new one is set.
+        int scrollPosition = 0;
+
+        if (recyclerView.getLayoutManager() != null)
+        {
+            scrollPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).k();
+        }
+
+        switch (layoutManagerType)
+        {
+            case GRID_LAYOUT_MANAGER:
+                layoutManager = new cn(i(), 2);
+                layoutType = LayoutType.GRID_LAYOUT_MANAGER;
+                break;
+            case LINEAR_LAYOUT_MANAGER:
+                layoutManager = new LinearLayoutManager(i());
+                layoutType = LayoutType.LINEAR_LAYOUT_MANAGER;
+                break;
+            default:
+                layoutManager = new LinearLayoutManager(i());
+                layoutType = LayoutType.LINEAR_LAYOUT_MANAGER;
+        }
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.a(scrollPosition);
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText)
+    {
+        Log.d("onQueryTextChange", newText);
+
+        // Only zip mode reacts to typing. Street mode waits for submit.
+        if (modeGroup.getCheckedRadioButtonId() == R.id.rbByZipIndex)
+        {
+            postalAdapter.filter(newText);
+            recyclerView.setAdapter(postalAdapter);
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query)
+    {
+        Log.d("onQueryTextSubmit", query);
+
+        if (modeGroup.getCheckedRadioButtonId() != R.id.rbByZipIndex)
+        {
+            if (!ActivityHelper.isNetworkAvailable(i()))
+            {
+                showToast(a(R.string.check_network));
+            }
+            else
+            {
+                // Street searches need at least 3 characters, for example "Nizami" but not "Ni".
+                if (query.length() < 3)
+                {
+                    showToast(a(R.string.search_limit));
+                } else
+                {
+                    // Old results are removed before the request, so they do not show while it
+                    // loads.
+                    recyclerView.setAdapter(null);
+                    searchByStreetName(query);
+                }
+            }
+        }
+
+        // Focus is cleared after every submit, in both modes.
+        clearSearchFocus();
+		
+        return true;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState)
+    {
+        super.a(savedInstanceState);
+    }
+
+    /**
+     * This is restored in the view builder from the same "layoutManager" key.
+     */
+    @Override
+    public void e(Bundle outState) {
+        /**
+         * Save currently selected layout manager.
+         */
+        outState.putSerializable("layoutManager", layoutType);
+        super.e(outState);
+    }
+
+    @Override
+    public void e(boolean isVisibleToUser) {
+        super.e(isVisibleToUser);
+
+        Log.d("setUserVisibleHint", String.valueOf(isVisibleToUser));
+
+        // The zip list is built only once: on becoming visible in zip mode with an empty query and
+        // no adapter yet.
+        if (isVisibleToUser && modeGroup.getCheckedRadioButtonId() == R.id.rbByZipIndex && searchView.getQuery().length() == 0 && recyclerView.getAdapter() == null)
+        {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(h());
+            // Falls back to "" when no coordinates list has been stored yet.
+            coordinatesJson = prefs.getString("AllPostalCoordinates", "");
+            Log.d("AllPostalCoordinates", coordinatesJson);
+
+            if (coordinatesJson != null)
+            {
+                try
+                {
+                    // If the stored JSON fails to parse, no adapter is set, so this block runs
+                    // again the next time the fragment becomes visible.
+                    postalAdapter = new PostalCodeAdapter(i(), coordinatesJson, false);
+
+                    a.a.a.a.a.a_2 decoration = new c(i()).a();
+                    recyclerView.setHasFixedSize(true);
+                    recyclerView.a(decoration);
+
+                    // Kept in a field so SearchModeListener can remove it and add it back when the
+                    // mode changes.
+                    itemDecoration = new e(postalAdapter);
+                    recyclerView.setAdapter(postalAdapter);
+                    recyclerView.a(itemDecoration, 1);
+                } catch (JSONException jsonException)
+                {
+                    jsonException.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void q() {
+        super.q();
+    }
+
+    void showToast(String message)
+    {
+        Toast.makeText(h(), message, Toast.LENGTH_LONG).show();
+    }
+}
