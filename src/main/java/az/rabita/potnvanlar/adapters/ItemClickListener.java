@@ -26,7 +26,7 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         Log.d("StickyTestAdapter", "Element " + position + " clicked.");
 
         try {

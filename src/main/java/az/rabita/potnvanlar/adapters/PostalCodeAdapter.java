@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.a.a.a.a.d;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import az.rabita.potnvanlar.R;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Rows come from a JSON array string. Header grouping runs by region only when not searching by
  * street.
  */
-public class PostalCodeAdapter extends RecyclerView.Adapter implements d {
+public class PostalCodeAdapter extends RecyclerView.Adapter implements StickyRecyclerHeadersAdapter {
     JSONArray items;
     protected Context context;
     private String headerRegion = "";
@@ -51,7 +51,7 @@ public class PostalCodeAdapter extends RecyclerView.Adapter implements d {
 
     // Creates the sticky header view holder
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderViewHolder(parent);
     }
 
@@ -69,7 +69,7 @@ public class PostalCodeAdapter extends RecyclerView.Adapter implements d {
 
     // Binds the sticky header view holder
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeaderViewHolder((HeaderViewHolder) holder, position);
     }
 
@@ -143,7 +143,7 @@ public class PostalCodeAdapter extends RecyclerView.Adapter implements d {
 
     // Header id: the position where the current region's group starts, or a fixed id when searching by street
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         // One shared id in street mode, so all rows fall under a single header.
         long headerId = 99999;
         if (!this.searchByStreet) {

@@ -3,14 +3,14 @@ package az.rabita.potnvanlar.adapters;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
 import az.rabita.potnvanlar.R;
 import az.rabita.potnvanlar.map.MapFragment;
 import az.rabita.potnvanlar.map.SearchFragment;
 
-public class SectionsPagerAdapter extends an {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     final int pageCount;
     MapFragment mapFragment;

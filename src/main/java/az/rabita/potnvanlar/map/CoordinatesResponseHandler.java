@@ -5,9 +5,9 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import b.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * position and stores the rest in default preferences under "AllPostalCoordinates", which
  * SearchFragment reads for its list.
  */
-class CoordinatesResponseHandler extends g
+class CoordinatesResponseHandler extends AsyncHttpResponseHandler
 {
     final MapFragment _mf;
 
@@ -32,7 +32,7 @@ class CoordinatesResponseHandler extends g
      * is not called.
      */
     @Override
-    public void a(int i, e_2[] headers, byte[] response)
+    public void onSuccess(int i, Header[] headers, byte[] response)
     {
         try
         {
@@ -92,7 +92,7 @@ class CoordinatesResponseHandler extends g
     }
 
     @Override
-    public void a(int i, e_2[] headers, byte[] bytes, Throwable throwable)
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable)
     {
         // On failure, markers are still added after the dialog closes.
         _mf.progressDialog.dismiss();

@@ -14,8 +14,9 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.s;
+import android.support.v4.content.ContextCompat;
 import android.util.Base64;
 import android.util.Log;
 import android.view.ContextMenu;
@@ -32,6 +33,7 @@ import az.rabita.potnvanlar.Classes.PostalClusterRenderer;
 import az.rabita.potnvanlar.Classes.WsConfig;
 import az.rabita.potnvanlar.R;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -55,11 +57,11 @@ import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
 
 public class MapFragment extends s
-        implements android.support.v4.app.c,
+        implements android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback,
         com.google.android.gms.common.api.q, com.google.android.gms.common.api.r,
         com.google.android.gms.location.g, com.google.android.gms.maps.s {
 
-    Location gpsLocation = new Location("gps");
+    Location gpsLocation;
     private SupportMapFragment mapFragment;
     JSONArray postalCoordinates;
     Document directionsDocument = null;
@@ -227,9 +229,9 @@ public class MapFragment extends s
      */
     public void requestLocationPermission() {
 
-        if (android.support.v4.app.a_2.a(context, permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(context, permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED &&
-                android.support.v4.app.a_2.a(context, permission.ACCESS_COARSE_LOCATION)
+                ContextCompat.checkSelfPermission(context, permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
 
             a(new String[]{permission.ACCESS_FINE_LOCATION}, 1);
@@ -244,9 +246,9 @@ public class MapFragment extends s
      * user granted access. map must already be assigned.
      */
     public void connectLocation() {
-        if (android.support.v4.app.a_2.a(context, permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(context, permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED ||
-                android.support.v4.app.a_2.a(context, permission.ACCESS_COARSE_LOCATION)
+                ContextCompat.checkSelfPermission(context, permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
             map.a(true);
             buildApiClient();
@@ -348,8 +350,8 @@ public class MapFragment extends s
         } else {
             progressDialog.show();
         }
-        com.a.a.a.a_2 client = new com.a.a.a.a_2();
-        client.a(decodeBase64(WsConfig.URL_REST_SERVICES()) +
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(decodeBase64(WsConfig.URL_REST_SERVICES()) +
                 decodeBase64(WsConfig.SERVICE_GET_ALL_POSTAL_COORDINATES()) + "/" +
                 decodeBase64(WsConfig.SERVICE_APP_KEY()) + "/" +
                 decodeBase64(WsConfig.SERVICE_APP_SECRET()), new CoordinatesResponseHandler(this));
@@ -490,7 +492,7 @@ public class MapFragment extends s
                 JSONObject postalObject = findPostalObject(contextMarker.c());
                 phoneNumber = postalObject.getString("phoneNumber");
 
-                if (android.support.v4.app.a_2.a(context, permission.CALL_PHONE)
+                if (ContextCompat.checkSelfPermission(context, permission.CALL_PHONE)
                         == PackageManager.PERMISSION_GRANTED) {
                     callPhone();
                 } else {
@@ -526,9 +528,9 @@ public class MapFragment extends s
 
     @Override
     public void c(Bundle bundle) {
-        if (android.support.v4.app.a_2.a(context, permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(context, permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED ||
-                android.support.v4.app.a_2.a(context, permission.ACCESS_COARSE_LOCATION)
+                ContextCompat.checkSelfPermission(context, permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
 
             gpsLocation = com.google.android.gms.location.i.b.a(apiClient);
@@ -555,11 +557,11 @@ public class MapFragment extends s
 
         // Reuses a map fragment already held for map_container. A new one is created and committed
         // only when none is found, so a second map is not stacked on re-creation.
-        ac fm = l();
-        mapFragment = (SupportMapFragment) fm.a(R.id.map_container);
+        FragmentManager fm = getChildFragmentManager();
+        mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.map_container);
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.a();
-            fm.a().a(R.id.map_container, mapFragment).a();
+            fm.beginTransaction().add(R.id.map_container, mapFragment).commit();
         }
 
         mapFragment.a(this);
@@ -587,7 +589,7 @@ public class MapFragment extends s
         if (Arrays.asList(permissions).contains(permission.ACCESS_FINE_LOCATION)) {
             connectLocation();
         } else if (Arrays.asList(permissions).contains(permission.CALL_PHONE)) {
-            if (android.support.v4.app.a_2.a(context, permission.CALL_PHONE)
+            if (ContextCompat.checkSelfPermission(context, permission.CALL_PHONE)
                     == PackageManager.PERMISSION_GRANTED) {
                 callPhone();
             }

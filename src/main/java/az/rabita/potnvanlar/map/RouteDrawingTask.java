@@ -2,6 +2,7 @@ package az.rabita.potnvanlar.map;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.support.v4.content.ContextCompat;
 
 import az.rabita.potnvanlar.R;
 
@@ -58,7 +59,7 @@ class RouteDrawingTask extends AsyncTask<Void, Void, Void>
 
                 PolylineOptions polylineOptions = new PolylineOptions()
                         .a(10f)
-                        .a(android.support.v4.b.a_2.b(_mf.h(), R.color.colorPrimary));
+                        .a(ContextCompat.getColor(_mf.h(), R.color.colorPrimary));
 
                 for (int i = 0; i < list.size(); i++) {
                     polylineOptions.a(list.get(i));

@@ -8,8 +8,8 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.s;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cn;
-import android.support.v7.widget.eh;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.GridLayoutManager;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,8 +19,8 @@ import android.widget.RadioGroup;
 import android.widget.SearchView;
 import android.widget.Toast;
 
-import a.a.a.a.a.c;
-import a.a.a.a.a.e;
+import com.loopj.android.http.AsyncHttpClient;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import az.rabita.potnvanlar.Classes.ActivityHelper;
 import az.rabita.potnvanlar.Classes.WsConfig;
@@ -38,7 +38,7 @@ import org.json.JSONException;
 public class SearchFragment extends s implements SearchView.OnQueryTextListener
 {
     protected RecyclerView recyclerView;
-    protected eh layoutManager;
+    protected RecyclerView.LayoutManager layoutManager;
 
     protected PostalCodeAdapter postalAdapter;
     ProgressDialog progressDialog;
@@ -46,7 +46,7 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
     protected LayoutType layoutType;
     protected String coordinatesJson;
 
-    e itemDecoration;
+    StickyRecyclerHeadersDecoration itemDecoration;
     RadioGroup modeGroup;
 
     @Override
@@ -96,10 +96,10 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
             progressDialog.show();
 
         String street = streetName;
-        com.a.a.a.a_2 client = new com.a.a.a.a_2();
+        AsyncHttpClient client = new AsyncHttpClient();
         // The URL is the decoded base address, then the decoded service path, then "/" and the
         // street name as typed.
-        client.a(decodeBase64(WsConfig.URL_REST_SERVICES())+decodeBase64(WsConfig.SERVICE_GET_POSTAL_CODE_BY_STREET_NAME())+"/"+street, new StreetSearchResponseHandler(this));
+        client.get(decodeBase64(WsConfig.URL_REST_SERVICES())+decodeBase64(WsConfig.SERVICE_GET_POSTAL_CODE_BY_STREET_NAME())+"/"+street, new StreetSearchResponseHandler(this));
     }
 
     public void clearSearchFocus()
@@ -149,13 +149,13 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
 
         if (recyclerView.getLayoutManager() != null)
         {
-            scrollPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).k();
+            scrollPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         }
 
         switch (layoutManagerType)
         {
             case GRID_LAYOUT_MANAGER:
-                layoutManager = new cn(i(), 2);
+                layoutManager = new GridLayoutManager(i(), 2);
                 layoutType = LayoutType.GRID_LAYOUT_MANAGER;
                 break;
             case LINEAR_LAYOUT_MANAGER:
@@ -168,7 +168,7 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
         }
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(scrollPosition);
+        recyclerView.scrollToPosition(scrollPosition);
     }
 
     @Override
@@ -260,15 +260,15 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
                     // again the next time the fragment becomes visible.
                     postalAdapter = new PostalCodeAdapter(i(), coordinatesJson, false);
 
-                    a.a.a.a.a.a_2 decoration = new c(i()).a();
+                    DividerItemDecoration decoration = new DividerItemDecoration(i(), DividerItemDecoration.VERTICAL);
                     recyclerView.setHasFixedSize(true);
-                    recyclerView.a(decoration);
+                    recyclerView.addItemDecoration(decoration);
 
                     // Kept in a field so SearchModeListener can remove it and add it back when the
                     // mode changes.
-                    itemDecoration = new e(postalAdapter);
+                    itemDecoration = new StickyRecyclerHeadersDecoration(postalAdapter);
                     recyclerView.setAdapter(postalAdapter);
-                    recyclerView.a(itemDecoration, 1);
+                    recyclerView.addItemDecoration(itemDecoration, 1);
                 } catch (JSONException jsonException)
                 {
                     jsonException.printStackTrace();

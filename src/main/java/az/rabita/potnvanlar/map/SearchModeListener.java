@@ -23,7 +23,7 @@ public void onCheckedChanged(RadioGroup group, int checkedId)
         _sf.searchView.setQuery("", true);
         _sf.recyclerView.setAdapter(null);
         // The list stays empty, without its decoration, until a street search returns.
-        _sf.recyclerView.b(_sf.itemDecoration);
+        _sf.recyclerView.removeItemDecoration(_sf.itemDecoration);
         }
         else if (checkedId == R.id.rbByZipIndex)
         {
@@ -35,7 +35,7 @@ public void onCheckedChanged(RadioGroup group, int checkedId)
         // Reattach postal coordinates adapter with current data
         _sf.recyclerView.setAdapter(_sf.postalAdapter);
         // The same decoration object removed in street mode is added back here.
-        _sf.recyclerView.a(_sf.itemDecoration, 1);
+        _sf.recyclerView.addItemDecoration(_sf.itemDecoration, 1);
         }
         }
         }

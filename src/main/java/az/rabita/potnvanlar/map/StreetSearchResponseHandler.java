@@ -2,11 +2,11 @@ package az.rabita.potnvanlar.map;
 
 import android.util.Log;
 
-import b.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import az.rabita.potnvanlar.adapters.PostalCodeAdapter;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles the street search reply by showing the returned array in a new PostalCodeAdapter.
  */
-class StreetSearchResponseHandler extends g {
+class StreetSearchResponseHandler extends AsyncHttpResponseHandler {
 final SearchFragment _sf;
 
     StreetSearchResponseHandler(SearchFragment f)
@@ -24,7 +24,7 @@ final SearchFragment _sf;
 }
 
 @Override
-public void a(int i, e_2[] headers, byte[] response)
+public void onSuccess(int i, Header[] headers, byte[] response)
 {
         try
         {
@@ -71,7 +71,7 @@ public void a(int i, e_2[] headers, byte[] response)
  * On failure only the dialog closes; no message is shown and the list stays empty.
  */
 @Override
-public void a(int i, e_2[] headers, byte[] bytes, Throwable throwable)
+public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable)
 {
         _sf.progressDialog.dismiss();
         }

@@ -1,0 +1,24 @@
+package com.google.android.gms.maps.model;
+
+/** Stand-in for Play services' MarkerOptions: a is title, b is snippet. */
+public final class MarkerOptions {
+    BitmapDescriptor icon;
+    String title, snippet;
+    LatLng position;
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+    public MarkerOptions a(String title) {
+        this.title = title;
+        return this;
+    }
+    public MarkerOptions b(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+}
