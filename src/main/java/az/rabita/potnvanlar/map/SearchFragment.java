@@ -176,8 +176,9 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
     {
         Log.d("onQueryTextChange", newText);
 
-        // Only zip mode reacts to typing. Street mode waits for submit.
-        if (modeGroup.getCheckedRadioButtonId() == R.id.rbByZipIndex)
+        // Only zip mode reacts to typing. Street mode waits for submit. On re-creation the restored
+        // query arrives here before the zip list is built.
+        if (modeGroup.getCheckedRadioButtonId() == R.id.rbByZipIndex && postalAdapter != null)
         {
             postalAdapter.filter(newText);
             recyclerView.setAdapter(postalAdapter);
