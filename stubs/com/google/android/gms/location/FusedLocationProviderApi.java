@@ -13,6 +13,7 @@ import com.google.android.gms.common.api.n;
 public final class FusedLocationProviderApi {
     FusedLocationProviderApi() {
     }
+
     public Location a(n client) {
         LocationManager lm = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
@@ -24,6 +25,7 @@ public final class FusedLocationProviderApi {
         }
         return newest;
     }
+
     public void a(n client, LocationRequest request, g listener) {
         LocationManager lm = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         String provider = request.priority == 100 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;

@@ -6,6 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 public final class CameraUpdate {
     public final LatLng target;
     public final float zoom;
+
     CameraUpdate(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;

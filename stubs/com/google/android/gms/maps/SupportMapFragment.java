@@ -11,15 +11,18 @@ import android.view.ViewGroup;
 /** Stand-in for Play services' SupportMapFragment: a plain water-blue placeholder view holding one map. */
 public class SupportMapFragment extends Fragment {
     private final c map = new c();
+
     public static SupportMapFragment a() {
         return new SupportMapFragment();
     }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = new View(inflater.getContext());
         view.setBackgroundColor(0xFFAAD3DF);
         return view;
     }
+
     public void a(s callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.a(map));
     }

@@ -18,17 +18,22 @@ public class ClusterManager implements com.google.android.gms.maps.l, com.google
     private final MarkerCollection markerCollection = new MarkerCollection();
     private DefaultClusterRenderer renderer;
     private h itemClickListener;
+
     public ClusterManager(Context context, GoogleMap map) {
     }
+
     public void a(DefaultClusterRenderer renderer) {
         this.renderer = renderer;
     }
+
     public void a(h listener) {
         itemClickListener = listener;
     }
+
     public void a(ClusterItem item) {
         items.add(item);
     }
+
     public void d() {
         for (ClusterItem item : items) {
             if (!drawn.containsKey(item)) {
@@ -36,9 +41,11 @@ public class ClusterManager implements com.google.android.gms.maps.l, com.google
             }
         }
     }
+
     public MarkerCollection a() {
         return markerCollection;
     }
+
     @Override
     public boolean b_(d marker) {
         for (Map.Entry<ClusterItem, d> entry : drawn.entrySet()) {
@@ -48,6 +55,7 @@ public class ClusterManager implements com.google.android.gms.maps.l, com.google
         }
         return false;
     }
+
     public class MarkerCollection {
         public Collection<d> b() {
             return new ArrayList<>(drawn.values());

@@ -360,7 +360,8 @@ public class MapFragment extends s
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
-        // A fragment re-created by the system comes through the no-argument constructor, without one.
+        // A fragment re-created by the system comes through the no-argument constructor, which sets
+        // no context.
         context = i();
         View v = inflater.inflate(R.layout.fragment_map, container, false);
         contextMenuButton = v.findViewById(R.id.markerContextMenuButton);

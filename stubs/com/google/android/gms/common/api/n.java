@@ -8,15 +8,18 @@ import java.util.List;
 public class n {
     private final Context context;
     private final List<q> callbacks;
+
     n(Context context, List<q> callbacks) {
         this.context = context;
         this.callbacks = new ArrayList<>(callbacks);
     }
+
     public void b() {
         for (q callback : callbacks) {
             callback.c(null);
         }
     }
+
     public Context getContext() {
         return context;
     }

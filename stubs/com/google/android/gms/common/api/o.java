@@ -8,19 +8,24 @@ import java.util.List;
 public class o {
     private final Context context;
     private final List<q> callbacks = new ArrayList<>();
+
     public o(Context context) {
         this.context = context;
     }
+
     public o a(q callback) {
         callbacks.add(callback);
         return this;
     }
+
     public o a(r listener) {
         return this;
     }
+
     public o a(Api api) {
         return this;
     }
+
     public n b() {
         return new n(context, callbacks);
     }

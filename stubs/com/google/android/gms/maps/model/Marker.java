@@ -8,6 +8,7 @@ public class Marker {
     private final LatLng position;
     private final String title, snippet;
     private BitmapDescriptor icon;
+
     public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
         position = options.position;
@@ -15,21 +16,27 @@ public class Marker {
         snippet = options.snippet;
         icon = options.icon;
     }
+
     public LatLng b() {
         return position;
     }
+
     public String c() {
         return title;
     }
+
     public String d() {
         return snippet;
     }
+
     public void a(BitmapDescriptor icon) {
         this.icon = icon;
     }
+
     public void e() {
         map.showInfoWindow((d) this);
     }
+
     public BitmapDescriptor getIcon() {
         return icon;
     }

@@ -5,18 +5,22 @@ public final class MarkerOptions {
     BitmapDescriptor icon;
     String title, snippet;
     LatLng position;
+
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }
+
     public MarkerOptions a(String title) {
         this.title = title;
         return this;
     }
+
     public MarkerOptions b(String snippet) {
         this.snippet = snippet;
         return this;
     }
+
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;

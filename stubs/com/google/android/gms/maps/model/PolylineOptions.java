@@ -8,14 +8,17 @@ public final class PolylineOptions {
     float width;
     int color;
     final List<LatLng> points = new ArrayList<>();
+
     public PolylineOptions a(float width) {
         this.width = width;
         return this;
     }
+
     public PolylineOptions a(int color) {
         this.color = color;
         return this;
     }
+
     public PolylineOptions a(LatLng point) {
         points.add(point);
         return this;

@@ -9,17 +9,21 @@ public final class e {
     private final GoogleMap map;
     private final List<LatLng> points;
     private final int color;
+
     public e(GoogleMap map, PolylineOptions options) {
         this.map = map;
         points = new ArrayList<>(options.points);
         color = options.color;
     }
+
     public void a() {
         map.getPolylines().remove(this);
     }
+
     public List<LatLng> getPoints() {
         return points;
     }
+
     public int getColor() {
         return color;
     }

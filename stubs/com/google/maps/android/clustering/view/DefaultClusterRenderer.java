@@ -12,15 +12,20 @@ import com.google.maps.android.clustering.ClusterManager;
 /** Stand-in for maps-utils' DefaultClusterRenderer: draws one item as one marker, with the subclass hooks. */
 public class DefaultClusterRenderer {
     private final GoogleMap map;
+
     public DefaultClusterRenderer(Context context, GoogleMap map, ClusterManager clusterManager) {
         this.map = map;
     }
+
     protected void onBeforeClusterItemRendered(ClusterItem item, MarkerOptions markerOptions) {
     }
+
     protected void onClusterItemRendered(ClusterItem item, Marker marker) {
     }
+
     protected void onClusterRendered(Cluster cluster, Marker marker) {
     }
+
     public d draw(ClusterItem item) {
         MarkerOptions options = new MarkerOptions().position(item.getPosition());
         onBeforeClusterItemRendered(item, options);
