@@ -29,12 +29,12 @@ public class GoogleMap {
     }
 
     public void a(CameraUpdate update, j callback) {
-        camera = update;
+        a(update);
         callback.a();
     }
 
     public void b(CameraUpdate update) {
-        camera = update;
+        a(update);
     }
 
     public void a(boolean enabled) {

@@ -23,7 +23,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.text.Spanned;
@@ -119,9 +118,7 @@ public class MapFragmentTest {
 
     @Test
     public void offlineStartShowsStoredOffices() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        AppTestSupport.goOffline();
         AppTestSupport.storeOffices(AppTestSupport.STORED_OFFICE);
 
         MapFragment page = mapWithMarkers(start().get(), 1);

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.inputmethod.InputMethodManager;
@@ -31,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,9 +103,7 @@ public class SearchFragmentTest {
         waitFor(() -> "No postal code found for this street".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, page.recyclerView.getAdapter());
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        AppTestSupport.goOffline();
         page.searchView.setQuery("nizami", true);
         assertEquals(page.getString(R.string.check_network), ShadowToast.getTextOfLatestToast());
 
