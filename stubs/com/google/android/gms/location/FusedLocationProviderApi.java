@@ -7,10 +7,14 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import com.google.android.gms.common.api.n;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Stand-in for Play services' FusedLocationProviderApi: hands on to the framework's LocationManager. */
 @SuppressLint("MissingPermission")
 public final class FusedLocationProviderApi {
+    private final Map<g, LocationListener> listeners = new HashMap<>();
+
     FusedLocationProviderApi() {
     }
 
@@ -29,7 +33,14 @@ public final class FusedLocationProviderApi {
     public void a(n client, LocationRequest request, g listener) {
         LocationManager lm = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         String provider = request.priority == 100 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-        LocationListener locationListener = listener::a;
+        LocationListener locationListener = listeners.computeIfAbsent(listener, l -> l::a);
         lm.requestLocationUpdates(provider, request.interval, 0f, locationListener, Looper.getMainLooper());
+    }
+
+    public void removeLocationUpdates(n client, g listener) {
+        LocationListener locationListener = listeners.remove(listener);
+        if (locationListener != null) {
+            ((LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        }
     }
 }

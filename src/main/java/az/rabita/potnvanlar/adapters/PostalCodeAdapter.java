@@ -135,8 +135,7 @@ public class PostalCodeAdapter extends RecyclerView.Adapter implements StickyRec
         }
 
         this.items = newItems;
-        // Header ids are built up step by step from this state, so it must start over for the new
-        // list.
+        // The header state was read from the old list, so it starts over for the new list.
         lastHeaderPosition = 0;
         headerRegion = "";
     }
@@ -148,20 +147,23 @@ public class PostalCodeAdapter extends RecyclerView.Adapter implements StickyRec
         long headerId = 99999;
         if (!this.searchByStreet) {
             try {
+                String key = "region" + context.getString(R.string.locale).toUpperCase();
                 JSONObject Item = this.items.getJSONObject(position);
-                String region =
-                    Item.getString("region" + context.getString(R.string.locale).toUpperCase());
-                // This depends on positions being asked for in order. For regions A, A, B at 0, 1,
-                // 2, the ids are 0, 0, 2.
-                if (!headerRegion.equals(region)) {
-                    headerRegion = region;
-                    lastHeaderPosition = position;
+                String region = Item.getString(key);
+                // The group starts where the run of rows with this region starts, found by looking
+                // back, so positions may be asked for in any order. For regions A, A, B at 0, 1, 2,
+                // the ids are 0, 0, 2.
+                headerRegion = region;
+                lastHeaderPosition = position;
+                while (lastHeaderPosition > 0
+                        && region.equals(this.items.getJSONObject((int) lastHeaderPosition - 1).getString(key))) {
+                    lastHeaderPosition--;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            // If the row cannot be read, it keeps the id of the previous group.
+            // If the row cannot be read, it keeps the id found last.
             headerId = lastHeaderPosition;
         }
         return headerId;

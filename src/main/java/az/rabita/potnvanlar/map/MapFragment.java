@@ -106,7 +106,7 @@ public class MapFragment extends s
 
         Log.d("url", "::" + requestURL);
 
-        HttpURLConnection urlConnection;
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(requestURL);
             urlConnection = (HttpURLConnection) url.openConnection();
@@ -131,6 +131,10 @@ public class MapFragment extends s
             e.printStackTrace();
         } catch (SAXException e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
@@ -251,7 +255,10 @@ public class MapFragment extends s
                 ContextCompat.checkSelfPermission(context, permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
             map.a(true);
-            buildApiClient();
+            // One client serves the page; a repeated call connects it again rather than adding one.
+            if (apiClient == null) {
+                buildApiClient();
+            }
             apiClient.b();
         }
     }
@@ -603,6 +610,20 @@ public class MapFragment extends s
     @Override
     public void q() {
         super.q();
+    }
+
+    /**
+     * Location updates and the API client live as long as the page.
+     */
+    @Override
+    public void onDestroy() {
+        if (apiClient != null) {
+            if (apiClient.isConnected()) {
+                com.google.android.gms.location.i.b.removeLocationUpdates(apiClient, this);
+            }
+            apiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
 }

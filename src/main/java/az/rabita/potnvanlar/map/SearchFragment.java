@@ -176,8 +176,8 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
     {
         Log.d("onQueryTextChange", newText);
 
-        // Only zip mode reacts to typing. Street mode waits for submit. On re-creation the restored
-        // query arrives here before the zip list is built.
+        // Only zip mode reacts to typing. Street mode waits for submit. There is no zip list yet
+        // when no coordinates are stored, or on re-creation, where the restored query comes first.
         if (modeGroup.getCheckedRadioButtonId() == R.id.rbByZipIndex && postalAdapter != null)
         {
             postalAdapter.filter(newText);

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -250,8 +251,9 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void grantedLocationIsShownAndFollowed() {
-        MainActivity activity = start().get();
+    public void grantedLocationIsShownAndFollowedUntilThePageCloses() {
+        ActivityController<MainActivity> controller = start();
+        MainActivity activity = controller.get();
         MapFragment page = mapWithMarkers(activity, 4);
         assertFalse(page.map.isMyLocationEnabled());
 
@@ -265,6 +267,9 @@ public class MapFragmentTest {
         idle();
         page.map.tapMyLocationButton();
         assertCamera(page, 40.41, 49.87);
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     /** Starts with the location permission granted and a last known location. */

@@ -8,6 +8,7 @@ import static az.rabita.potnvanlar.map.AppTestSupport.start;
 import static az.rabita.potnvanlar.map.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,8 @@ public class SearchFragmentTest {
         assertEquals("Bakı", header(page, 0));
         assertEquals("Bakı", header(page, 2));
         assertEquals("Gəncə", header(page, 3));
+        // scrolling back up asks for rows after the next group; they keep their own group
+        assertEquals(0, page.postalAdapter.getHeaderId(2));
     }
 
     @Test
@@ -69,6 +72,17 @@ public class SearchFragmentTest {
         assertEquals(List.of("AZ2000"), rows(page.recyclerView));
         page.searchView.setQuery("", false);
         assertEquals(ALL, rows(page.recyclerView));
+    }
+
+    @Test
+    public void typingWithNoStoredOfficesListsNothing() {
+        AppTestSupport.goOffline();
+        MainActivity activity = start().get();
+        activity.getViewPager().setCurrentItem(1);
+        idle();
+        SearchFragment page = (SearchFragment) activity.getPageFragment(1);
+        page.searchView.setQuery("az10", false);
+        assertNull(page.recyclerView.getAdapter());
     }
 
     @Test
