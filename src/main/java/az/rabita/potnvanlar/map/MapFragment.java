@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.util.Base64;
 import android.util.Log;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
 
-public class MapFragment extends s
+public class MapFragment extends Fragment
         implements android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback,
         com.google.android.gms.common.api.q, com.google.android.gms.common.api.r,
         com.google.android.gms.location.g, com.google.android.gms.maps.s {
@@ -164,7 +164,7 @@ public class MapFragment extends s
     }
 
     void showError(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.error);
         builder.setCancelable(false);
         builder.setMessage(message);
@@ -238,7 +238,7 @@ public class MapFragment extends s
                 ContextCompat.checkSelfPermission(context, permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
 
-            a(new String[]{permission.ACCESS_FINE_LOCATION}, 1);
+            requestPermissions(new String[]{permission.ACCESS_FINE_LOCATION}, 1);
 
         } else {
             connectLocation();
@@ -276,7 +276,7 @@ public class MapFragment extends s
      */
     public void addPostalMarkers() throws JSONException {
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(h());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         String AllPostalCoordinates = prefs.getString("AllPostalCoordinates", "");
         Log.d("AllPostalCoordinates", AllPostalCoordinates);
         if (AllPostalCoordinates.equals("")) {
@@ -318,13 +318,13 @@ public class MapFragment extends s
                 // shows "Phone" in bold. A "-" break time shows the no-break text, and a "-"
                 // Sunday value shows the closed text.
                 String snippet = postal.getString("postalDescription")
-                        + "\n" + a(R.string.address) + ": " + postal.getString("address") + ", " + postal.getString("home")
-                        + "\n" + a(R.string.phone_number) + ": " + phone
-                        + "\n" + a(R.string.work_hours_break) + ": " + postal.getString("workDays") +
-                        " (" + (postal.getString("breakTime").equals("-") ? a(R.string.no_break) : postal.getString("breakTime")) + ")"
-                        + "\n" + a(R.string.saturdays) + ": " + postal.getString("saturday")
-                        + "\n" + a(R.string.sunday_and_holidays) + ": " + (postal.getString("sundayAndHolidays").equals("-") ?
-                        a(R.string.closed) : postal.getString("sundayAndHolidays"));
+                        + "\n" + getString(R.string.address) + ": " + postal.getString("address") + ", " + postal.getString("home")
+                        + "\n" + getString(R.string.phone_number) + ": " + phone
+                        + "\n" + getString(R.string.work_hours_break) + ": " + postal.getString("workDays") +
+                        " (" + (postal.getString("breakTime").equals("-") ? getString(R.string.no_break) : postal.getString("breakTime")) + ")"
+                        + "\n" + getString(R.string.saturdays) + ": " + postal.getString("saturday")
+                        + "\n" + getString(R.string.sunday_and_holidays) + ": " + (postal.getString("sundayAndHolidays").equals("-") ?
+                        getString(R.string.closed) : postal.getString("sundayAndHolidays"));
 
                 PostalClusterItem offsetItem =
                         new PostalClusterItem(position, com.google.android.gms.maps.model.b_2.a(0), postalCode, snippet);
@@ -352,7 +352,7 @@ public class MapFragment extends s
      */
     public void fetchPostalCoordinates() {
         if (progressDialog == null) {
-            progressDialog = ActivityHelper.createProgressDialog(i());
+            progressDialog = ActivityHelper.createProgressDialog(getActivity());
             progressDialog.show();
         } else {
             progressDialog.show();
@@ -365,14 +365,14 @@ public class MapFragment extends s
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
         // A fragment re-created by the system comes through the no-argument constructor, which sets
         // no context.
-        context = i();
+        context = getActivity();
         View v = inflater.inflate(R.layout.fragment_map, container, false);
         contextMenuButton = v.findViewById(R.id.markerContextMenuButton);
-        a(contextMenuButton);
+        registerForContextMenu(contextMenuButton);
         return v;
     }
 
@@ -399,7 +399,7 @@ public class MapFragment extends s
             try {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:+994" + phoneNumber));
-                a(callIntent);
+                startActivity(callIntent);
             } catch (Exception e) {
                 Log.e("MapFragment", "Failed to invoke call", e);
             }
@@ -439,8 +439,8 @@ public class MapFragment extends s
         map.a(new MarkerInfoWindowLongClickListener(this));
         map.a(new MyLocationButtonListener(this));
 
-        if (!ActivityHelper.isNetworkAvailable(i())) {
-            showToast(a(R.string.check_network));
+        if (!ActivityHelper.isNetworkAvailable(getActivity())) {
+            showToast(getString(R.string.check_network));
             try {
                 addPostalMarkers();
             } catch (JSONException e) {
@@ -488,15 +488,15 @@ public class MapFragment extends s
      * the menu.
      */
     @Override
-    public boolean b(MenuItem item) {
-        if (a(R.string.copy_text).equals(item.getTitle())) {
+    public boolean onContextItemSelected(MenuItem item) {
+        if (getString(R.string.copy_text).equals(item.getTitle())) {
             ClipboardManager clipboard = (ClipboardManager)
                     context.getSystemService(context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.
                     newPlainText("poçt", contextMarker.d());
             clipboard.setPrimaryClip(clip);
-            showToast(a(R.string.text_copied));
-        } else if (a(R.string.call).equals(item.getTitle())) {
+            showToast(getString(R.string.text_copied));
+        } else if (getString(R.string.call).equals(item.getTitle())) {
 
             try {
                 JSONObject postalObject = findPostalObject(contextMarker.c());
@@ -506,29 +506,29 @@ public class MapFragment extends s
                         == PackageManager.PERMISSION_GRANTED) {
                     callPhone();
                 } else {
-                    a(new String[]{permission.CALL_PHONE}, 1);
+                    requestPermissions(new String[]{permission.CALL_PHONE}, 1);
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (a(R.string.set_route).equals(item.getTitle())) {
+        } else if (getString(R.string.set_route).equals(item.getTitle())) {
             if (gpsLocation != null) {
                 new RouteDrawingTask(this, contextMarker.b().a, contextMarker.b().b).execute();
             } else {
-                showToast(a(R.string.enable_location));
+                showToast(getString(R.string.enable_location));
             }
-        } else if (a(R.string.get_directions_google_maps).equals(item.getTitle())) {
+        } else if (getString(R.string.get_directions_google_maps).equals(item.getTitle())) {
             if (gpsLocation != null) {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://maps.google.com/maps?saddr=" +
                                 gpsLocation.getLatitude() + "," + gpsLocation.getLongitude() +
                                 "&daddr=" + contextMarker.b().a + "," + contextMarker.b().b));
-                a(intent);
+                startActivity(intent);
 
             } else {
-                showToast(a(R.string.enable_location));
+                showToast(getString(R.string.enable_location));
             }
         } else {
             return false;
@@ -562,8 +562,8 @@ public class MapFragment extends s
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Reuses a map fragment already held for map_container. A new one is created and committed
         // only when none is found, so a second map is not stacked on re-creation.
@@ -608,8 +608,8 @@ public class MapFragment extends s
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     /**

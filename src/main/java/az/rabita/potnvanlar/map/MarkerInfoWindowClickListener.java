@@ -10,7 +10,7 @@ class MarkerInfoWindowClickListener implements com.google.android.gms.maps.m {
 
     @Override
     public void a_(com.google.android.gms.maps.model.d marker) {
-        owner.i().openContextMenu(owner.contextMenuButton);
+        owner.getActivity().openContextMenu(owner.contextMenuButton);
         owner.contextMarker = marker;
     }
 }

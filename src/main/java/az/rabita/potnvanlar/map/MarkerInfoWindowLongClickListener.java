@@ -10,7 +10,7 @@ class MarkerInfoWindowLongClickListener implements com.google.android.gms.maps.n
 
     @Override
     public void a(com.google.android.gms.maps.model.d marker) {
-        owner.i().openContextMenu(owner.contextMenuButton);
+        owner.getActivity().openContextMenu(owner.contextMenuButton);
         owner.contextMarker = marker;
     }
 }

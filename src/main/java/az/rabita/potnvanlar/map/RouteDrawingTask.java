@@ -59,7 +59,7 @@ class RouteDrawingTask extends AsyncTask<Void, Void, Void>
 
                 PolylineOptions polylineOptions = new PolylineOptions()
                         .a(10f)
-                        .a(ContextCompat.getColor(_mf.h(), R.color.colorPrimary));
+                        .a(ContextCompat.getColor(_mf.getContext(), R.color.colorPrimary));
 
                 for (int i = 0; i < list.size(); i++) {
                     polylineOptions.a(list.get(i));
@@ -73,12 +73,12 @@ class RouteDrawingTask extends AsyncTask<Void, Void, Void>
             }
             else
             {
-                _mf.showToast(_mf.a(R.string.unable_find_route));
+                _mf.showToast(_mf.getString(R.string.unable_find_route));
             }
         }
         else
         {
-            _mf.showToast(_mf.a(R.string.unable_find_route));
+            _mf.showToast(_mf.getString(R.string.unable_find_route));
         }
 
         // Reached on every branch, so the dialog created in onPreExecute always closes.
@@ -90,8 +90,8 @@ class RouteDrawingTask extends AsyncTask<Void, Void, Void>
         super.onPreExecute();
 
         // Built on the UI thread before doInBackground starts.
-        progressDialog = new ProgressDialog(_mf.i());
-        progressDialog.setMessage(_mf.a(R.string.fetching_route));
+        progressDialog = new ProgressDialog(_mf.getActivity());
+        progressDialog.setMessage(_mf.getString(R.string.fetching_route));
         progressDialog.setIndeterminate(true);
         progressDialog.show();
     }

@@ -1,11 +1,10 @@
 package az.rabita.potnvanlar.map;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.DividerItemDecoration;
@@ -35,7 +34,7 @@ import org.json.JSONException;
  * Lists postal codes in two modes chosen by modeGroup. By zip index, the stored coordinates list
  * is filtered locally on each keystroke. By street name, a REST request runs on submit.
  */
-public class SearchFragment extends s implements SearchView.OnQueryTextListener
+public class SearchFragment extends Fragment implements SearchView.OnQueryTextListener
 {
     protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
@@ -50,7 +49,7 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
     RadioGroup modeGroup;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         view.setTag("SearchViewFragment");
@@ -58,7 +57,7 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
         // Starts linear; after a rotation the saved type replaces it below.
-        layoutManager = new LinearLayoutManager(i());
+        layoutManager = new LinearLayoutManager(getActivity());
         layoutType = LayoutType.LINEAR_LAYOUT_MANAGER;
 
         // If there's a savedInstanceState (screen rotations),
@@ -89,7 +88,7 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
     {
         if (progressDialog == null)
         {
-            progressDialog = ActivityHelper.createProgressDialog((Context) i());
+            progressDialog = ActivityHelper.createProgressDialog(getActivity());
             progressDialog.show();
         }
         else
@@ -138,7 +137,7 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
 
         searchView.setFocusable(false);
 
-        searchView.setQueryHint(a(R.string.search));
+        searchView.setQueryHint(getString(R.string.search));
     }
 
     public void setLayoutManagerType(LayoutType layoutManagerType)
@@ -155,15 +154,15 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
         switch (layoutManagerType)
         {
             case GRID_LAYOUT_MANAGER:
-                layoutManager = new GridLayoutManager(i(), 2);
+                layoutManager = new GridLayoutManager(getActivity(), 2);
                 layoutType = LayoutType.GRID_LAYOUT_MANAGER;
                 break;
             case LINEAR_LAYOUT_MANAGER:
-                layoutManager = new LinearLayoutManager(i());
+                layoutManager = new LinearLayoutManager(getActivity());
                 layoutType = LayoutType.LINEAR_LAYOUT_MANAGER;
                 break;
             default:
-                layoutManager = new LinearLayoutManager(i());
+                layoutManager = new LinearLayoutManager(getActivity());
                 layoutType = LayoutType.LINEAR_LAYOUT_MANAGER;
         }
 
@@ -194,16 +193,16 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
 
         if (modeGroup.getCheckedRadioButtonId() != R.id.rbByZipIndex)
         {
-            if (!ActivityHelper.isNetworkAvailable(i()))
+            if (!ActivityHelper.isNetworkAvailable(getActivity()))
             {
-                showToast(a(R.string.check_network));
+                showToast(getString(R.string.check_network));
             }
             else
             {
                 // Street searches need at least 3 characters, for example "Nizami" but not "Ni".
                 if (query.length() < 3)
                 {
-                    showToast(a(R.string.search_limit));
+                    showToast(getString(R.string.search_limit));
                 } else
                 {
                     // Old results are removed before the request, so they do not show while it
@@ -221,26 +220,26 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * This is restored in the view builder from the same "layoutManager" key.
      */
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         /**
          * Save currently selected layout manager.
          */
         outState.putSerializable("layoutManager", layoutType);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         Log.d("setUserVisibleHint", String.valueOf(isVisibleToUser));
 
@@ -248,7 +247,7 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
         // no adapter yet.
         if (isVisibleToUser && modeGroup.getCheckedRadioButtonId() == R.id.rbByZipIndex && searchView.getQuery().length() == 0 && recyclerView.getAdapter() == null)
         {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(h());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
             // Falls back to "" when no coordinates list has been stored yet.
             coordinatesJson = prefs.getString("AllPostalCoordinates", "");
             Log.d("AllPostalCoordinates", coordinatesJson);
@@ -259,9 +258,9 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
                 {
                     // If the stored JSON fails to parse, no adapter is set, so this block runs
                     // again the next time the fragment becomes visible.
-                    postalAdapter = new PostalCodeAdapter(i(), coordinatesJson, false);
+                    postalAdapter = new PostalCodeAdapter(getActivity(), coordinatesJson, false);
 
-                    DividerItemDecoration decoration = new DividerItemDecoration(i(), DividerItemDecoration.VERTICAL);
+                    DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.addItemDecoration(decoration);
 
@@ -279,12 +278,12 @@ public class SearchFragment extends s implements SearchView.OnQueryTextListener
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     void showToast(String message)
     {
-        Toast.makeText(h(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 }

@@ -51,7 +51,7 @@ public void onSuccess(int i, Header[] headers, byte[] response)
         {
         try
         {
-        _sf.recyclerView.setAdapter(new PostalCodeAdapter(_sf.i(), sarr, true));
+        _sf.recyclerView.setAdapter(new PostalCodeAdapter(_sf.getActivity(), sarr, true));
         } catch (JSONException e)
         {
         e.printStackTrace();
