@@ -1,127 +1,127 @@
 package com.google.android.gms.maps;
 
 import android.view.View;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.d;
-import com.google.android.gms.maps.model.e;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for Play services' GoogleMap (no renderer here): keeps camera, markers, polylines, listeners and the shown info window. */
 public class GoogleMap {
     private CameraUpdate camera;
-    private final List<d> markers = new ArrayList<>();
-    private final List<e> polylines = new ArrayList<>();
+    private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
     private boolean myLocationEnabled;
     private final UiSettings uiSettings = new UiSettings();
-    private l cameraIdleListener;
-    private o markerClickListener;
-    private k infoWindowAdapter;
-    private m infoWindowClickListener;
-    private n infoWindowLongClickListener;
-    private p myLocationButtonListener;
+    private OnCameraIdleListener cameraIdleListener;
+    private OnMarkerClickListener markerClickListener;
+    private InfoWindowAdapter infoWindowAdapter;
+    private OnInfoWindowClickListener infoWindowClickListener;
+    private OnInfoWindowLongClickListener infoWindowLongClickListener;
+    private OnMyLocationButtonClickListener myLocationButtonListener;
     private View infoWindow;
-    private d infoWindowMarker;
+    private Marker infoWindowMarker;
 
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         camera = update;
     }
 
-    public void a(CameraUpdate update, j callback) {
-        a(update);
-        callback.a();
+    public void animateCamera(CameraUpdate update, CancelableCallback callback) {
+        moveCamera(update);
+        callback.onFinish();
     }
 
-    public void b(CameraUpdate update) {
-        a(update);
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
     }
 
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 
-    public void b() {
+    public void clear() {
         markers.clear();
         polylines.clear();
         infoWindow = null;
         infoWindowMarker = null;
     }
 
-    public UiSettings c() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    public void a(l listener) {
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
         cameraIdleListener = listener;
     }
 
-    public void a(o listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    public void a(k adapter) {
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }
 
-    public void a(m listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
     }
 
-    public void a(n listener) {
+    public void setOnInfoWindowLongClickListener(OnInfoWindowLongClickListener listener) {
         infoWindowLongClickListener = listener;
     }
 
-    public void a(p listener) {
+    public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
         myLocationButtonListener = listener;
     }
 
-    public e a(PolylineOptions options) {
-        e polyline = new e(this, options);
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(this, options);
         polylines.add(polyline);
         return polyline;
     }
 
-    public d addMarker(MarkerOptions options) {
-        d marker = new d(this, options);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options);
         markers.add(marker);
         return marker;
     }
 
-    public void showInfoWindow(d marker) {
+    public void showInfoWindow(Marker marker) {
         View view = null;
         if (infoWindowAdapter != null) {
-            view = infoWindowAdapter.a(marker);
+            view = infoWindowAdapter.getInfoWindow(marker);
             if (view == null) {
-                view = infoWindowAdapter.b(marker);
+                view = infoWindowAdapter.getInfoContents(marker);
             }
         }
         infoWindow = view;
         infoWindowMarker = marker;
     }
 
-    public void tapMarker(d marker) {
-        if (markerClickListener == null || !markerClickListener.b_(marker)) {
-            a(new CameraUpdate(marker.b(), camera == null ? 0f : camera.zoom));
+    public void tapMarker(Marker marker) {
+        if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
+            moveCamera(new CameraUpdate(marker.getPosition(), camera == null ? 0f : camera.zoom));
             showInfoWindow(marker);
         }
     }
 
-    public void tapInfoWindow(d marker) {
+    public void tapInfoWindow(Marker marker) {
         if (infoWindowClickListener != null) {
-            infoWindowClickListener.a_(marker);
+            infoWindowClickListener.onInfoWindowClick(marker);
         }
     }
 
-    public void longPressInfoWindow(d marker) {
+    public void longPressInfoWindow(Marker marker) {
         if (infoWindowLongClickListener != null) {
-            infoWindowLongClickListener.a(marker);
+            infoWindowLongClickListener.onInfoWindowLongClick(marker);
         }
     }
 
     public void tapMyLocationButton() {
         if (myLocationButtonListener != null) {
-            myLocationButtonListener.a();
+            myLocationButtonListener.onMyLocationButtonClick();
         }
     }
 
@@ -129,11 +129,11 @@ public class GoogleMap {
         return camera;
     }
 
-    public List<d> getMarkers() {
+    public List<Marker> getMarkers() {
         return markers;
     }
 
-    public List<e> getPolylines() {
+    public List<Polyline> getPolylines() {
         return polylines;
     }
 
@@ -141,11 +141,41 @@ public class GoogleMap {
         return infoWindow;
     }
 
-    public d getInfoWindowMarker() {
+    public Marker getInfoWindowMarker() {
         return infoWindowMarker;
     }
 
     public boolean isMyLocationEnabled() {
         return myLocationEnabled;
+    }
+
+    public interface CancelableCallback {
+        void onFinish();
+        void onCancel();
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+        View getInfoContents(Marker marker);
+    }
+
+    /** No member is called by the app. */
+    public interface OnCameraIdleListener {
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    public interface OnInfoWindowLongClickListener {
+        void onInfoWindowLongClick(Marker marker);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnMyLocationButtonClickListener {
+        boolean onMyLocationButtonClick();
     }
 }

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 /** Stand-in for Play services' SupportMapFragment: a plain water-blue placeholder view holding one map. */
 public class SupportMapFragment extends Fragment {
-    private final c map = new c();
+    private final GoogleMap map = new GoogleMap();
 
-    public static SupportMapFragment a() {
+    public static SupportMapFragment newInstance() {
         return new SupportMapFragment();
     }
 
@@ -23,7 +23,7 @@ public class SupportMapFragment extends Fragment {
         return view;
     }
 
-    public void a(s callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(map));
+    public void getMapAsync(OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.maps;
 public final class UiSettings {
     boolean mapToolbarEnabled = true;
 
-    public void a(boolean enabled) {
+    public void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
     }
 }

@@ -2,7 +2,7 @@ package com.google.maps.android.clustering;
 
 import android.content.Context;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.Marker;
 import com.google.maps.android.a.h;
 import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import java.util.ArrayList;
@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 /** Stand-in for maps-utils' ClusterManager without real clustering: each item is drawn as its own marker. */
-public class ClusterManager implements com.google.android.gms.maps.l, com.google.android.gms.maps.o {
+public class ClusterManager implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMarkerClickListener {
     private final List<ClusterItem> items = new ArrayList<>();
-    private final Map<ClusterItem, d> drawn = new LinkedHashMap<>();
+    private final Map<ClusterItem, Marker> drawn = new LinkedHashMap<>();
     private final MarkerCollection markerCollection = new MarkerCollection();
     private DefaultClusterRenderer renderer;
     private h itemClickListener;
@@ -47,8 +47,8 @@ public class ClusterManager implements com.google.android.gms.maps.l, com.google
     }
 
     @Override
-    public boolean b_(d marker) {
-        for (Map.Entry<ClusterItem, d> entry : drawn.entrySet()) {
+    public boolean onMarkerClick(Marker marker) {
+        for (Map.Entry<ClusterItem, Marker> entry : drawn.entrySet()) {
             if (entry.getValue() == marker) {
                 return itemClickListener != null && itemClickListener.a(entry.getKey());
             }
@@ -57,7 +57,7 @@ public class ClusterManager implements com.google.android.gms.maps.l, com.google
     }
 
     public class MarkerCollection {
-        public Collection<d> b() {
+        public Collection<Marker> b() {
             return new ArrayList<>(drawn.values());
         }
     }

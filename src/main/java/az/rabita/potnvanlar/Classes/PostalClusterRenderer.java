@@ -22,8 +22,8 @@ public class PostalClusterRenderer extends DefaultClusterRenderer {
     protected void configureMarkerOptions(PostalClusterItem item, MarkerOptions markerOptions){
 
         markerOptions.icon(item.getIcon());
-        markerOptions.a(item.getTitle());
-        markerOptions.b(item.getSnippet());
+        markerOptions.title(item.getTitle());
+        markerOptions.snippet(item.getSnippet());
 
         // Calls the base implementation directly, not this class's override, so this does not loop
         // back into configureMarkerOptions.

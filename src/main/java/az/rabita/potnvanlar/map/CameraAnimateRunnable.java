@@ -1,5 +1,7 @@
 package az.rabita.potnvanlar.map;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+
 class CameraAnimateRunnable implements Runnable {
 
     final MarkerCameraCallback parent;
@@ -10,6 +12,6 @@ class CameraAnimateRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.owner.map.a(com.google.android.gms.maps.b_2.a(parent.position, 15), new MarkerFocusCallback(this));
+        parent.owner.map.animateCamera(CameraUpdateFactory.newLatLngZoom(parent.position, 15), new MarkerFocusCallback(this));
     }
 }

@@ -36,8 +36,14 @@ import az.rabita.potnvanlar.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -59,22 +65,22 @@ import org.xml.sax.SAXException;
 public class MapFragment extends Fragment
         implements android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback,
         com.google.android.gms.common.api.q, com.google.android.gms.common.api.r,
-        com.google.android.gms.location.g, com.google.android.gms.maps.s {
+        com.google.android.gms.location.g, OnMapReadyCallback {
 
     Location gpsLocation;
     private SupportMapFragment mapFragment;
     JSONArray postalCoordinates;
     Document directionsDocument = null;
-    com.google.android.gms.maps.c map;
+    GoogleMap map;
     LocationRequest locationRequest;
     Location fallbackLocation;
     com.google.android.gms.common.api.n apiClient;
     ProgressDialog progressDialog;
     com.google.maps.android.a.c clusterManager;
     android.view.View contextMenuButton;
-    com.google.android.gms.maps.model.d contextMarker;
-    com.google.android.gms.maps.model.d selectedMarker;
-    com.google.android.gms.maps.model.e routeLine;
+    Marker contextMarker;
+    Marker selectedMarker;
+    Polyline routeLine;
     String phoneNumber;
     Context context;
     LayoutInflater inflater;
@@ -254,7 +260,7 @@ public class MapFragment extends Fragment
                 == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(context, permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
-            map.a(true);
+            map.setMyLocationEnabled(true);
             // One client serves the page; a repeated call connects it again rather than adding one.
             if (apiClient == null) {
                 buildApiClient();
@@ -285,12 +291,12 @@ public class MapFragment extends Fragment
         postalCoordinates = new JSONArray(AllPostalCoordinates);
         Log.d("AllPostalCoordinatesLst", "count = " + postalCoordinates.length());
 
-        map.b();
+        map.clear();
 
         clusterManager = new com.google.maps.android.a.c(context, map);
-        map.a((com.google.android.gms.maps.l) clusterManager);
-        map.a((com.google.android.gms.maps.o) clusterManager);
-        map.a(new MarkerClickListener(this));
+        map.setOnCameraIdleListener(clusterManager);
+        map.setOnMarkerClickListener(clusterManager);
+        map.setOnMarkerClickListener(new MarkerClickListener(this));
         clusterManager.a(new PostalClusterRenderer(context, map, clusterManager));
         clusterManager.a(new ClusterItemClickListener(this));
 
@@ -327,7 +333,7 @@ public class MapFragment extends Fragment
                         getString(R.string.closed) : postal.getString("sundayAndHolidays"));
 
                 PostalClusterItem offsetItem =
-                        new PostalClusterItem(position, com.google.android.gms.maps.model.b_2.a(0), postalCode, snippet);
+                        new PostalClusterItem(position, BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED), postalCode, snippet);
                 clusterManager.a(offsetItem);
 
             } catch (JSONException e) {
@@ -336,10 +342,10 @@ public class MapFragment extends Fragment
         }
 
         if (gpsLocation != null) {
-            map.a(com.google.android.gms.maps.b_2.a(new LatLng(
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
                     gpsLocation.getLatitude(), gpsLocation.getLongitude()), 15));
         } else {
-            map.a(com.google.android.gms.maps.b_2.a(new LatLng(
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
                     fallbackLocation.getLatitude(), fallbackLocation.getLongitude()), 15));
         }
         clusterManager.d();
@@ -417,7 +423,7 @@ public class MapFragment extends Fragment
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         Log.d("MapFragment", "::Map ready");
 
         map = googleMap;
@@ -427,17 +433,17 @@ public class MapFragment extends Fragment
         fallbackLocation.setLatitude(40.382231363041);
         fallbackLocation.setLongitude(49.854228421108);
 
-        map.a(com.google.android.gms.maps.b_2.a(new LatLng(
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
                 fallbackLocation.getLatitude(), fallbackLocation.getLongitude()), 15));
 
-        map.c().a(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
 
         requestLocationPermission();
 
-        map.a(new MarkerInfoAdapter(this));
-        map.a(new MarkerInfoWindowClickListener(this));
-        map.a(new MarkerInfoWindowLongClickListener(this));
-        map.a(new MyLocationButtonListener(this));
+        map.setInfoWindowAdapter(new MarkerInfoAdapter(this));
+        map.setOnInfoWindowClickListener(new MarkerInfoWindowClickListener(this));
+        map.setOnInfoWindowLongClickListener(new MarkerInfoWindowLongClickListener(this));
+        map.setOnMyLocationButtonClickListener(new MyLocationButtonListener(this));
 
         if (!ActivityHelper.isNetworkAvailable(getActivity())) {
             showToast(getString(R.string.check_network));
@@ -475,8 +481,8 @@ public class MapFragment extends Fragment
         }
 
         if (markerLatLng != null) {
-            System.out.println("markerLatLng = " + markerLatLng.a + ", " + markerLatLng.b);
-            map.a(com.google.android.gms.maps.b_2.a(markerLatLng, 15),
+            System.out.println("markerLatLng = " + markerLatLng.latitude + ", " + markerLatLng.longitude);
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(markerLatLng, 15),
                     new MarkerCameraCallback(this, markerLatLng, postalCode));
         }
 
@@ -493,13 +499,13 @@ public class MapFragment extends Fragment
             ClipboardManager clipboard = (ClipboardManager)
                     context.getSystemService(context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.
-                    newPlainText("poçt", contextMarker.d());
+                    newPlainText("poçt", contextMarker.getSnippet());
             clipboard.setPrimaryClip(clip);
             showToast(getString(R.string.text_copied));
         } else if (getString(R.string.call).equals(item.getTitle())) {
 
             try {
-                JSONObject postalObject = findPostalObject(contextMarker.c());
+                JSONObject postalObject = findPostalObject(contextMarker.getTitle());
                 phoneNumber = postalObject.getString("phoneNumber");
 
                 if (ContextCompat.checkSelfPermission(context, permission.CALL_PHONE)
@@ -514,7 +520,7 @@ public class MapFragment extends Fragment
             }
         } else if (getString(R.string.set_route).equals(item.getTitle())) {
             if (gpsLocation != null) {
-                new RouteDrawingTask(this, contextMarker.b().a, contextMarker.b().b).execute();
+                new RouteDrawingTask(this, contextMarker.getPosition().latitude, contextMarker.getPosition().longitude).execute();
             } else {
                 showToast(getString(R.string.enable_location));
             }
@@ -524,7 +530,7 @@ public class MapFragment extends Fragment
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://maps.google.com/maps?saddr=" +
                                 gpsLocation.getLatitude() + "," + gpsLocation.getLongitude() +
-                                "&daddr=" + contextMarker.b().a + "," + contextMarker.b().b));
+                                "&daddr=" + contextMarker.getPosition().latitude + "," + contextMarker.getPosition().longitude));
                 startActivity(intent);
 
             } else {
@@ -546,7 +552,7 @@ public class MapFragment extends Fragment
             gpsLocation = com.google.android.gms.location.i.b.a(apiClient);
             if (gpsLocation != null) {
                 LatLng currentLatLng = new LatLng(gpsLocation.getLatitude(), gpsLocation.getLongitude());
-                map.a(com.google.android.gms.maps.b_2.a(currentLatLng, 15));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15));
             }
             /*
              * location request for updates
@@ -570,11 +576,11 @@ public class MapFragment extends Fragment
         FragmentManager fm = getChildFragmentManager();
         mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.map_container);
         if (mapFragment == null) {
-            mapFragment = SupportMapFragment.a();
+            mapFragment = SupportMapFragment.newInstance();
             fm.beginTransaction().add(R.id.map_container, mapFragment).commit();
         }
 
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
 
     }
 

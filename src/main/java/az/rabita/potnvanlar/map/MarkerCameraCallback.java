@@ -2,11 +2,13 @@ package az.rabita.potnvanlar.map;
 
 import android.os.Handler;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.Collection;
 
-class MarkerCameraCallback implements com.google.android.gms.maps.j {
+class MarkerCameraCallback implements GoogleMap.CancelableCallback {
 
     final MapFragment owner;
     final LatLng position;
@@ -19,10 +21,10 @@ class MarkerCameraCallback implements com.google.android.gms.maps.j {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         System.out.println("onFinish");
 
-        Collection<com.google.android.gms.maps.model.d> markerCollection = owner.clusterManager.a().b();
+        Collection<Marker> markerCollection = owner.clusterManager.a().b();
         System.out.println("markers count = " + markerCollection.size());
 
         final Handler handler = new Handler();
@@ -31,7 +33,7 @@ class MarkerCameraCallback implements com.google.android.gms.maps.j {
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
         System.out.println("onCancel");
     }
 }

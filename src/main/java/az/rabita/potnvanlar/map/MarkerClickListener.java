@@ -1,6 +1,10 @@
 package az.rabita.potnvanlar.map;
 
-class MarkerClickListener implements com.google.android.gms.maps.o {
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+
+class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
     final MapFragment owner;
 
@@ -9,16 +13,16 @@ class MarkerClickListener implements com.google.android.gms.maps.o {
     }
 
     @Override
-    public boolean b_(com.google.android.gms.maps.model.d marker) {
-        if (marker.c() != null) {
+    public boolean onMarkerClick(Marker marker) {
+        if (marker.getTitle() != null) {
             if (owner.selectedMarker != null) {
                 try {
-                    owner.selectedMarker.a(com.google.android.gms.maps.model.b_2.a(0));
+                    owner.selectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            marker.a(com.google.android.gms.maps.model.b_2.a(210));
+            marker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE));
             owner.selectedMarker = marker;
         } else {
             return false;

@@ -1,8 +1,12 @@
 package az.rabita.potnvanlar.map;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+
 import java.util.Collection;
 
-class MarkerFocusCallback implements com.google.android.gms.maps.j {
+class MarkerFocusCallback implements GoogleMap.CancelableCallback {
 
     final CameraAnimateRunnable parent;
 
@@ -11,24 +15,24 @@ class MarkerFocusCallback implements com.google.android.gms.maps.j {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         System.out.println("onFinish");
 
-        Collection<com.google.android.gms.maps.model.d> markerCollection =
+        Collection<Marker> markerCollection =
                 parent.parent.owner.clusterManager.a().b();
         System.out.println("markers count = " + markerCollection.size());
-        for (com.google.android.gms.maps.model.d marker : markerCollection) {
-            if (parent.parent.postalCode.equals(marker.c())) {
+        for (Marker marker : markerCollection) {
+            if (parent.parent.postalCode.equals(marker.getTitle())) {
                 if (parent.parent.owner.selectedMarker != null) {
                     try {
-                        parent.parent.owner.selectedMarker.a(com.google.android.gms.maps.model.b_2.a(0));
+                        parent.parent.owner.selectedMarker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     parent.parent.owner.clusterManager.d();
                 }
-                marker.a(com.google.android.gms.maps.model.b_2.a(210));
-                marker.e();
+                marker.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE));
+                marker.showInfoWindow();
 
                 parent.parent.owner.selectedMarker = marker;
                 break;
@@ -37,7 +41,7 @@ class MarkerFocusCallback implements com.google.android.gms.maps.j {
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
         System.out.println("onCancel");
     }
 }

@@ -11,7 +11,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-class MarkerInfoAdapter implements com.google.android.gms.maps.k {
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
 
     final MapFragment owner;
 
@@ -20,15 +23,15 @@ class MarkerInfoAdapter implements com.google.android.gms.maps.k {
     }
 
     @Override
-    public View a(com.google.android.gms.maps.model.d marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
     @Override
-    public View b(com.google.android.gms.maps.model.d marker) {
+    public View getInfoContents(Marker marker) {
         LinearLayout info = null;
-        if (marker.c() != null) {
-            Log.i("marker.getTitle = ", marker.c());
+        if (marker.getTitle() != null) {
+            Log.i("marker.getTitle = ", marker.getTitle());
             info = new LinearLayout(owner.context);
             info.setOrientation(LinearLayout.VERTICAL);
 
@@ -36,7 +39,7 @@ class MarkerInfoAdapter implements com.google.android.gms.maps.k {
             title.setTextColor(Color.BLACK);
             title.setGravity(Gravity.LEFT);
             title.setTypeface(null, Typeface.BOLD);
-            title.setText(marker.c());
+            title.setText(marker.getTitle());
 
             TextView snippet = new TextView(owner.context);
             snippet.setTextColor(Color.GRAY);
@@ -44,7 +47,7 @@ class MarkerInfoAdapter implements com.google.android.gms.maps.k {
 
             // The newline is re-added to every line except the last, so the text has no trailing
             // blank line.
-            String[] snippetLines = marker.d().split("\\r?\\n");
+            String[] snippetLines = marker.getSnippet().split("\\r?\\n");
             for (int i = 0; i < snippetLines.length; i++) {
                 String snippetLine = snippetLines[i];
 

@@ -1,6 +1,9 @@
 package az.rabita.potnvanlar.map;
 
-class MarkerInfoWindowClickListener implements com.google.android.gms.maps.m {
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+class MarkerInfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
 
     final MapFragment owner;
 
@@ -9,7 +12,7 @@ class MarkerInfoWindowClickListener implements com.google.android.gms.maps.m {
     }
 
     @Override
-    public void a_(com.google.android.gms.maps.model.d marker) {
+    public void onInfoWindowClick(Marker marker) {
         owner.getActivity().openContextMenu(owner.contextMenuButton);
         owner.contextMarker = marker;
     }

@@ -1,6 +1,9 @@
 package az.rabita.potnvanlar.map;
 
-class MarkerInfoWindowLongClickListener implements com.google.android.gms.maps.n {
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+class MarkerInfoWindowLongClickListener implements GoogleMap.OnInfoWindowLongClickListener {
 
     final MapFragment owner;
 
@@ -9,7 +12,7 @@ class MarkerInfoWindowLongClickListener implements com.google.android.gms.maps.n
     }
 
     @Override
-    public void a(com.google.android.gms.maps.model.d marker) {
+    public void onInfoWindowLongClick(Marker marker) {
         owner.getActivity().openContextMenu(owner.contextMenuButton);
         owner.contextMarker = marker;
     }

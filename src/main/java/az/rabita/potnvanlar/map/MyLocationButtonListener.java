@@ -1,8 +1,10 @@
 package az.rabita.potnvanlar.map;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-class MyLocationButtonListener implements com.google.android.gms.maps.p {
+class MyLocationButtonListener implements GoogleMap.OnMyLocationButtonClickListener {
 
     final MapFragment owner;
 
@@ -11,9 +13,9 @@ class MyLocationButtonListener implements com.google.android.gms.maps.p {
     }
 
     @Override
-    public boolean a() {
+    public boolean onMyLocationButtonClick() {
         if (owner.gpsLocation != null) {
-            owner.map.b(com.google.android.gms.maps.b_2.a(new LatLng(
+            owner.map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
                     owner.gpsLocation.getLatitude(), owner.gpsLocation.getLongitude()), 15));
         }
         return true;

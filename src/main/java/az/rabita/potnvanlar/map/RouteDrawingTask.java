@@ -58,18 +58,18 @@ class RouteDrawingTask extends AsyncTask<Void, Void, Void>
                 List<LatLng> list = _mf.decodePolyline(polyline);
 
                 PolylineOptions polylineOptions = new PolylineOptions()
-                        .a(10f)
-                        .a(ContextCompat.getColor(_mf.getContext(), R.color.colorPrimary));
+                        .width(10f)
+                        .color(ContextCompat.getColor(_mf.getContext(), R.color.colorPrimary));
 
                 for (int i = 0; i < list.size(); i++) {
-                    polylineOptions.a(list.get(i));
+                    polylineOptions.add(list.get(i));
                 }
 
                 // _mf.routeLine holds the last drawn line and is replaced below by the new one.
                 if (_mf.routeLine != null)
-                    _mf.routeLine.a();
+                    _mf.routeLine.remove();
 
-                _mf.routeLine = _mf.map.a(polylineOptions);
+                _mf.routeLine = _mf.map.addPolyline(polylineOptions);
             }
             else
             {

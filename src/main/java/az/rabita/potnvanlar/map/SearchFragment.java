@@ -1,6 +1,7 @@
 package az.rabita.potnvanlar.map;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -88,7 +89,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
     {
         if (progressDialog == null)
         {
-            progressDialog = ActivityHelper.createProgressDialog(getActivity());
+            progressDialog = ActivityHelper.createProgressDialog((Context) getActivity());
             progressDialog.show();
         }
         else

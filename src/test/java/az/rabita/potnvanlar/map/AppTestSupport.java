@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import az.rabita.potnvanlar.MainActivity;
 
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.Marker;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -94,9 +94,9 @@ public final class AppTestSupport {
         return page;
     }
 
-    public static d marker(MapFragment page, String title) {
-        for (d marker : page.map.getMarkers()) {
-            if (title.equals(marker.c())) {
+    public static Marker marker(MapFragment page, String title) {
+        for (Marker marker : page.map.getMarkers()) {
+            if (title.equals(marker.getTitle())) {
                 return marker;
             }
         }

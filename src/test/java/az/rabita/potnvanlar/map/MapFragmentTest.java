@@ -35,7 +35,8 @@ import az.rabita.potnvanlar.R;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,23 +76,23 @@ public class MapFragmentTest {
         String stored = PreferenceManager.getDefaultSharedPreferences(activity).getString("AllPostalCoordinates", "");
         assertEquals(4, new JSONArray(stored).length());
         List<String> titles = new ArrayList<>();
-        for (d marker : page.map.getMarkers()) {
-            titles.add(marker.c());
+        for (Marker marker : page.map.getMarkers()) {
+            titles.add(marker.getTitle());
         }
         assertEquals(List.of("AZ1000", "AZ1010", "AZ1025", "AZ2000"), titles);
         assertEquals("Bakı Baş Poçtamtı\nÜnvan: Azərbaycan pr., 41\nTelefon: +994125550101\n"
                         + "İş saatları (fasilə): 09:00-18:00 (13:00-14:00)\nŞənbə: 09:00-14:00\n"
                         + "Bazar və bayram günləri: bağlıdır",
-                marker(page, "AZ1000").d());
+                marker(page, "AZ1000").getSnippet());
         assertCamera(page, 40.382231363041, 49.854228421108);
     }
 
     @Test
     public void snippetShowsNoBreakAndNoPhone() {
         MapFragment page = mapWithMarkers(start().get(), 4);
-        assertTrue(marker(page, "AZ1010").d().contains("İş saatları (fasilə): 09:00-18:00 (fasiləsiz)\n"));
-        assertTrue(marker(page, "AZ1010").d().endsWith("Bazar və bayram günləri: 10:00-14:00"));
-        assertTrue(marker(page, "AZ1025").d().contains("\nTelefon: -\n"));
+        assertTrue(marker(page, "AZ1010").getSnippet().contains("İş saatları (fasilə): 09:00-18:00 (fasiləsiz)\n"));
+        assertTrue(marker(page, "AZ1010").getSnippet().endsWith("Bazar və bayram günləri: 10:00-14:00"));
+        assertTrue(marker(page, "AZ1025").getSnippet().contains("\nTelefon: -\n"));
     }
 
     @Test
@@ -105,7 +106,7 @@ public class MapFragmentTest {
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(error instanceof ProgressDialog);
         assertEquals("Invalid application key or secret", shadowOf(error).getMessage().toString());
-        assertEquals("AZ3000", page.map.getMarkers().get(0).c());
+        assertEquals("AZ3000", page.map.getMarkers().get(0).getTitle());
     }
 
     @Test
@@ -114,7 +115,7 @@ public class MapFragmentTest {
         AppTestSupport.storeOffices(AppTestSupport.STORED_OFFICE);
         MapFragment page = mapWithMarkers(start().get(), 1);
         assertFalse(page.progressDialog.isShowing());
-        assertEquals("AZ3000", page.map.getMarkers().get(0).c());
+        assertEquals("AZ3000", page.map.getMarkers().get(0).getTitle());
     }
 
     @Test
@@ -130,7 +131,7 @@ public class MapFragmentTest {
     @Test
     public void tapHighlightsTheMarkerAndShowsItsInfoWindow() {
         MapFragment page = mapWithMarkers(start().get(), 4);
-        d first = marker(page, "AZ1000"), second = marker(page, "AZ1010");
+        Marker first = marker(page, "AZ1000"), second = marker(page, "AZ1010");
 
         page.map.tapMarker(first);
         assertEquals(210f, first.getIcon().hue, 0f);
@@ -139,7 +140,7 @@ public class MapFragmentTest {
         assertEquals("AZ1000", title.getText().toString());
         assertEquals(Typeface.BOLD, title.getTypeface().getStyle());
         Spanned snippet = (Spanned) ((TextView) info.getChildAt(1)).getText();
-        assertEquals(first.d(), snippet.toString());
+        assertEquals(first.getSnippet(), snippet.toString());
         StyleSpan[] bold = snippet.getSpans(0, snippet.length(), StyleSpan.class);
         assertEquals(5, bold.length);
         assertEquals("Ünvan", snippet.subSequence(snippet.getSpanStart(bold[0]), snippet.getSpanEnd(bold[0])).toString());
@@ -161,7 +162,7 @@ public class MapFragmentTest {
         }
         assertEquals(List.of(page.getString(R.string.copy_text), page.getString(R.string.call),
                 page.getString(R.string.set_route), page.getString(R.string.get_directions_google_maps)), items);
-        assertEquals("AZ1010", page.contextMarker.c());
+        assertEquals("AZ1010", page.contextMarker.getTitle());
     }
 
     @Test
@@ -170,7 +171,7 @@ public class MapFragmentTest {
         MapFragment page = mapWithMarkers(activity, 4);
         choose(page, "AZ1000", COPY);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(marker(page, "AZ1000").d(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(marker(page, "AZ1000").getSnippet(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(page.getString(R.string.text_copied), ShadowToast.getTextOfLatestToast());
     }
 
@@ -206,7 +207,7 @@ public class MapFragmentTest {
         MapFragment page = mapWithMarkers(activity, 4);
         choose(page, "AZ1000", ROUTE);
         waitFor(() -> page.map.getPolylines().size() == 1);
-        com.google.android.gms.maps.model.e line = page.map.getPolylines().get(0);
+        Polyline line = page.map.getPolylines().get(0);
         assertPoint(40.40, 49.86, line.getPoints().get(0));
         assertPoint(40.3719, 49.8371, line.getPoints().get(1));
         assertEquals(ContextCompat.getColor(activity, R.color.colorPrimary), line.getColor());
@@ -328,7 +329,7 @@ public class MapFragmentTest {
     }
 
     private static void assertPoint(double latitude, double longitude, LatLng point) {
-        assertEquals(latitude, point.a, 1e-6);
-        assertEquals(longitude, point.b, 1e-6);
+        assertEquals(latitude, point.latitude, 1e-6);
+        assertEquals(longitude, point.longitude, 1e-6);
     }
 }

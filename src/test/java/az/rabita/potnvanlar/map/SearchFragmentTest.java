@@ -22,7 +22,7 @@ import android.widget.TextView;
 import az.rabita.potnvanlar.MainActivity;
 import az.rabita.potnvanlar.R;
 
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.Marker;
 
 import java.time.Duration;
 import java.util.List;
@@ -139,9 +139,9 @@ public class SearchFragmentTest {
 
         assertEquals(0, activity.getViewPager().getCurrentItem());
         MapFragment map = AppTestSupport.mapPage(activity);
-        d office = marker(map, "AZ1010");
-        assertEquals(40.3775, map.map.getCamera().target.a, 1e-6);
-        assertEquals(49.8489, map.map.getCamera().target.b, 1e-6);
+        Marker office = marker(map, "AZ1010");
+        assertEquals(40.3775, map.map.getCamera().target.latitude, 1e-6);
+        assertEquals(49.8489, map.map.getCamera().target.longitude, 1e-6);
         assertSame(office, map.selectedMarker);
         assertEquals(210f, office.getIcon().hue, 0f);
         assertSame(office, map.map.getInfoWindowMarker());

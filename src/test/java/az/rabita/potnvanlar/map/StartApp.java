@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 
 import az.rabita.potnvanlar.MainActivity;
 
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +26,9 @@ public class StartApp {
                 + "; showing: " + pages.getPageTitle(activity.getViewPager().getCurrentItem()));
         MapFragment page = AppTestSupport.mapPage(activity);
         AppTestSupport.waitFor(() -> page.map != null && !page.map.getMarkers().isEmpty());
-        for (d marker : page.map.getMarkers()) {
-            System.out.println(marker.c() + " at " + marker.b().a + "," + marker.b().b + "\n  "
-                    + marker.d().replace("\n", "\n  "));
+        for (Marker marker : page.map.getMarkers()) {
+            System.out.println(marker.getTitle() + " at " + marker.getPosition().latitude + "," + marker.getPosition().longitude + "\n  "
+                    + marker.getSnippet().replace("\n", "\n  "));
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.google.android.gms.maps.model;
 
-/** Stand-in for Play services' LatLng: a is latitude, b is longitude. */
+/** Stand-in for Play services' LatLng. */
 public final class LatLng {
-    public final double a, b;
+    public final double latitude, longitude;
 
     public LatLng(double latitude, double longitude) {
-        a = latitude;
-        b = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

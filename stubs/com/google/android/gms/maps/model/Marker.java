@@ -2,7 +2,7 @@ package com.google.android.gms.maps.model;
 
 import com.google.android.gms.maps.GoogleMap;
 
-/** Stand-in for Play services' Marker: b position, c title, d snippet, a set icon, e show info window. */
+/** Stand-in for Play services' Marker. */
 public class Marker {
     private final GoogleMap map;
     private final LatLng position;
@@ -17,24 +17,24 @@ public class Marker {
         icon = options.icon;
     }
 
-    public LatLng b() {
+    public LatLng getPosition() {
         return position;
     }
 
-    public String c() {
+    public String getTitle() {
         return title;
     }
 
-    public String d() {
+    public String getSnippet() {
         return snippet;
     }
 
-    public void a(BitmapDescriptor icon) {
+    public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
     }
 
-    public void e() {
-        map.showInfoWindow((d) this);
+    public void showInfoWindow() {
+        map.showInfoWindow(this);
     }
 
     public BitmapDescriptor getIcon() {

@@ -1,6 +1,6 @@
 package com.google.android.gms.maps.model;
 
-/** Stand-in for Play services' MarkerOptions: a is title, b is snippet. */
+/** Stand-in for Play services' MarkerOptions. */
 public final class MarkerOptions {
     BitmapDescriptor icon;
     String title, snippet;
@@ -11,12 +11,12 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.d;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
@@ -26,10 +25,10 @@ public class DefaultClusterRenderer {
     protected void onClusterRendered(Cluster cluster, Marker marker) {
     }
 
-    public d draw(ClusterItem item) {
+    public Marker draw(ClusterItem item) {
         MarkerOptions options = new MarkerOptions().position(item.getPosition());
         onBeforeClusterItemRendered(item, options);
-        d marker = map.addMarker(options);
+        Marker marker = map.addMarker(options);
         onClusterItemRendered(item, marker);
         return marker;
     }

@@ -4,19 +4,19 @@ import com.google.android.gms.maps.GoogleMap;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Play services' Polyline (obfuscated name): a() removes it from its map. */
-public final class e {
+/** Stand-in for Play services' Polyline. */
+public final class Polyline {
     private final GoogleMap map;
     private final List<LatLng> points;
     private final int color;
 
-    public e(GoogleMap map, PolylineOptions options) {
+    public Polyline(GoogleMap map, PolylineOptions options) {
         this.map = map;
         points = new ArrayList<>(options.points);
         color = options.color;
     }
 
-    public void a() {
+    public void remove() {
         map.getPolylines().remove(this);
     }
 
